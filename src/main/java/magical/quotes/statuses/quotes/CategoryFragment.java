@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParser;
@@ -101,8 +102,9 @@ public class CategoryFragment extends Fragment {
 			xr.setContentHandler(myCategoryXmlHandler);
 
 			// Reads the file from the app's assets. Any parser or I/O exception is only logged.
-			xr.parse(new InputSource(getActivity().getAssets().open(
-					"quotes_category.xml")));
+			try (InputStream in = getActivity().getAssets().open("quotes_category.xml")) {
+				xr.parse(new InputSource(in));
+			}
 
 			categories = myCategoryXmlHandler.getCategories();
 

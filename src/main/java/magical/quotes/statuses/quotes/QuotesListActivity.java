@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -31,7 +32,9 @@ public class QuotesListActivity extends AppCompatActivity {
 			XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 			QuoteXmlHandler handler = new QuoteXmlHandler(getIntent().getStringExtra("id"));
 			xr.setContentHandler(handler);
-			xr.parse(new InputSource(getAssets().open("quotes.xml")));
+			try (InputStream in = getAssets().open("quotes.xml")) {
+				xr.parse(new InputSource(in));
+			}
 			quotes = handler.getQuotes();
 		} catch (Exception e) {
 			Log.w("QuotesListActivity", e);
