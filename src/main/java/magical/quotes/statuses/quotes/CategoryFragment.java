@@ -67,10 +67,10 @@ public class CategoryFragment extends Fragment {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 indexes the grid as currently shown, which may be a search result.
-				selected = categories.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// position indexes the grid as currently shown, which may be a search result.
+				selected = categories.get(position);
 
 				String category = selected.getId().toString();
 				String cat_name = selected.getName().toString();
@@ -143,7 +143,7 @@ public class CategoryFragment extends Fragment {
 				.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
-					public void onFocusChange(View arg0, boolean focus) {
+					public void onFocusChange(View view, boolean focus) {
 						// Losing focus collapses the search field and clears its text without
 						// submitting it.
 						if (!focus) {
@@ -165,19 +165,19 @@ public class CategoryFragment extends Fragment {
 					// This guard keeps subSequence in bounds. A query longer than the name cannot
 					// match it.
 					if (queryLength <= nameArray[i].length()) {
-						String newstring = (String) nameArray[i].subSequence(0,
+						String prefix = (String) nameArray[i].subSequence(0,
 								queryLength);
 
 						// This is a case-insensitive prefix match on the name. An empty query
 						// matches every category.
-						if (querystring.toString().equalsIgnoreCase(newstring)) {
+						if (querystring.toString().equalsIgnoreCase(prefix)) {
 
-							CategoryItem quote = new CategoryItem();
+							CategoryItem category = new CategoryItem();
 
-							quote.setId(idArray[i]);
-							quote.setName(nameArray[i]);
-							quote.setImage(imageArray[i]);
-							categories.add(quote);
+							category.setId(idArray[i]);
+							category.setName(nameArray[i]);
+							category.setImage(imageArray[i]);
+							categories.add(category);
 						}
 					}
 				}
@@ -190,26 +190,26 @@ public class CategoryFragment extends Fragment {
 			}
 
 			@Override
-			public boolean onQueryTextSubmit(String arg0) {
+			public boolean onQueryTextSubmit(String query) {
 				return false;
 			}
 		});
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem title) {
-		boolean b = false;
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = false;
 		// The About item is consumed here, and any other item is passed to the superclass.
-		switch (title.getItemId()) {
+		switch (item.getItemId()) {
 		case R.id.about:
 			Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
 			startActivity(aboutIntent);
-			b = true;
+			handled = true;
 			break;
 		default:
-			b = super.onOptionsItemSelected(title);
+			handled = super.onOptionsItemSelected(item);
 			break;
 		}
-		return b;
+		return handled;
 	}
 }

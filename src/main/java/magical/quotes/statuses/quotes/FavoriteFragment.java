@@ -62,17 +62,17 @@ public class FavoriteFragment extends Fragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 indexes the list as currently shown, which may be a search result, so the
-				// quote is taken from favorites rather than from the arrays.
-				selected = favorites.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// position indexes the list as currently shown, which may be a search result, so
+				// the quote is taken from favorites rather than from the arrays.
+				selected = favorites.get(position);
 				// getQid must hold a decimal integer, or parseInt throws NumberFormatException.
-				int quid = Integer.parseInt(selected.getQid());
+				int qid = Integer.parseInt(selected.getQid());
 
 				Intent favIntent = new Intent(getActivity(),
 						QuotesDetailActivity.class);
-				favIntent.putExtra("POSITION", quid);
+				favIntent.putExtra("POSITION", qid);
 				
 				// These are the full unfiltered arrays, not the current search result.
 				favIntent.putExtra("QID", ids);
@@ -147,7 +147,7 @@ public class FavoriteFragment extends Fragment {
 				.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
-					public void onFocusChange(View arg0, boolean focus) {
+					public void onFocusChange(View view, boolean focus) {
 						// Losing focus collapses the search field and clears its text without
 						// submitting it.
 						if (!focus) {
@@ -171,12 +171,12 @@ public class FavoriteFragment extends Fragment {
 					// This guard keeps subSequence in bounds. A query longer than the quote cannot
 					// match it.
 					if(queryLength <= details[i].length()){
-					String newstring = (String) details[i]
+					String prefix = (String) details[i]
 							.subSequence(0, queryLength);
 				
 					// This is a case-insensitive prefix match. An empty query has length 0 and
 					// matches every quote, which restores the full list.
-					if (querystring.toString().equalsIgnoreCase(newstring)) {
+					if (querystring.toString().equalsIgnoreCase(prefix)) {
 
 						FavoriteQuote quote = new FavoriteQuote();
 
@@ -197,25 +197,25 @@ public class FavoriteFragment extends Fragment {
 			}
 
 			@Override
-			public boolean onQueryTextSubmit(String arg0) {
+			public boolean onQueryTextSubmit(String query) {
 				return false;
 			}
 		});
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem title) {
-		boolean b = false;
-		switch (title.getItemId()) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = false;
+		switch (item.getItemId()) {
 		case R.id.about:
 			Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
 			startActivity(aboutIntent);
-			b = true;
+			handled = true;
 			break;
 		default:
-			b = super.onOptionsItemSelected(title);
+			handled = super.onOptionsItemSelected(item);
 			break;
 		}
-		return b;
+		return handled;
 	}
 }
