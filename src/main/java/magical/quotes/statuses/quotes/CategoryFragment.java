@@ -47,7 +47,7 @@ public class CategoryFragment extends Fragment {
 	
 		View view = inflater.inflate(R.layout.quotescat_activity, container, false);
 		
-		gridView = (GridView) view.findViewById(R.id.lsv_cat);
+		gridView = view.findViewById(R.id.lsv_cat);
 				
 		setHasOptionsMenu(true);
 
@@ -72,12 +72,9 @@ public class CategoryFragment extends Fragment {
 				// position indexes the grid as currently shown, which may be a search result.
 				selected = categories.get(position);
 
-				String category = selected.getId().toString();
-				String cat_name = selected.getName().toString();
-
 				Intent intent = new Intent(getActivity(), QuotesListActivity.class);
-				intent.putExtra("id", category);
-				intent.putExtra("catname", cat_name);
+				intent.putExtra("id", selected.getId());
+				intent.putExtra("catname", selected.getName());
 				startActivity(intent);
 			}
 		});
@@ -170,7 +167,7 @@ public class CategoryFragment extends Fragment {
 
 						// This is a case-insensitive prefix match on the name. An empty query
 						// matches every category.
-						if (querystring.toString().equalsIgnoreCase(prefix)) {
+						if (querystring.equalsIgnoreCase(prefix)) {
 
 							CategoryItem category = new CategoryItem();
 

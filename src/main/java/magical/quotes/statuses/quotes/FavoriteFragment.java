@@ -43,8 +43,8 @@ public class FavoriteFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_favorite, container, false);
 
 		setHasOptionsMenu(true);
-		listView = (ListView) view.findViewById(R.id.lsv_favorite);
-		emptyView = (TextView) view.findViewById(R.id.textView1);
+		listView = view.findViewById(R.id.lsv_favorite);
+		emptyView = view.findViewById(R.id.textView1);
 
 		store = new FavoritesDbHelper(getActivity());
 		favorites = store.getAllFavorites();
@@ -176,7 +176,7 @@ public class FavoriteFragment extends Fragment {
 				
 					// This is a case-insensitive prefix match. An empty query has length 0 and
 					// matches every quote, which restores the full list.
-					if (querystring.toString().equalsIgnoreCase(prefix)) {
+					if (querystring.equalsIgnoreCase(prefix)) {
 
 						FavoriteQuote quote = new FavoriteQuote();
 
