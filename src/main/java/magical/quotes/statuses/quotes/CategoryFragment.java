@@ -87,7 +87,7 @@ public class CategoryFragment extends Fragment {
 
 		try {
 			// get a SAXParser from the SAXParserFactory
-			Log.w("AndroidParseXMLActivity", "Start");
+			Log.w("CategoryFragment", "Start");
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
 
@@ -106,7 +106,7 @@ public class CategoryFragment extends Fragment {
 			categories = myCategoryXmlHandler.getCategories();
 
 		} catch (Exception e) {
-			Log.w("AndroidParseXMLActivity", e);
+			Log.w("CategoryFragment", e);
 		}
 
 		for (int i = 0; i < categories.size(); i++) {
